@@ -1,0 +1,14 @@
+package net.solnero.waitoftheworld.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Uncommon item that stacks up to 64.
+ */
+public class SoulEssenceItem extends Item{
+	public SoulEssenceItem() {
+		super(new Properties().m_41487_(64).m_41497_(Rarity.UNCOMMON));
+	}
+
+}

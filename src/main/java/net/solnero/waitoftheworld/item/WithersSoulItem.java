@@ -1,0 +1,13 @@
+package net.solnero.waitoftheworld.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Unstackable rare item with an extra property flag.
+ */
+public class WithersSoulItem extends Item{
+	public WithersSoulItem() {
+		super(new Properties().m_41487_(1).m_41486_().m_41497_(Rarity.RARE));
+	}
+}
