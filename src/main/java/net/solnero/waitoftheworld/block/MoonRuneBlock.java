@@ -1,0 +1,14 @@
+package net.solnero.waitoftheworld.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * Moon rune chalked on a block. It does not occlude, so the wretched chalk cycles it instead of
+ * drawing a new rune over it.
+ */
+public class MoonRuneBlock extends Block {
+	public MoonRuneBlock() {
+		super(BlockBehaviour.Properties.m_284310_().m_60955_());
+	}
+}
