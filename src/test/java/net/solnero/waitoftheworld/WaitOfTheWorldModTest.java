@@ -13,6 +13,7 @@ import static net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks.WIND_RUNE;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -125,11 +126,13 @@ class WaitOfTheWorldModTest {
 	void skeletonBecomesAWitherSkeletonForAWithersSoul() {
 		runeCross();
 		mob(new Skeleton(level), 1.5, 0.5);
+		Skeleton farther = mob(new Skeleton(level), 2, 1);
+		player.m_150109_().add(withersSoul());
 		player.m_150109_().add(withersSoul());
 		click();
-		assertTrue(types().contains(EntityType.f_20497_));
-		assertFalse(level.entities().stream().anyMatch(entity -> entity instanceof Skeleton));
-		assertFalse(player.m_150109_().m_36063_(withersSoul()));
+		assertEquals(1, types().stream().filter(type -> type == EntityType.f_20497_).count());
+		assertEquals(List.of(farther), level.entities().stream().filter(entity -> entity instanceof Skeleton).toList());
+		assertTrue(player.m_150109_().m_36063_(withersSoul()));
 		assertEquals(1, player.messages().size());
 		for (int d = -4; d <= 4; d++)
 			assertAir(new int[] {d, 0}, new int[] {0, d});
@@ -141,9 +144,11 @@ class WaitOfTheWorldModTest {
 		rune(1, 0, SUN_RUNE);
 		rune(1, -1, WIND_RUNE);
 		mob(new Villager(level), 0.5, 0.5);
+		Pig pig = mob(new Pig(level), 1, 1);
 		click();
-		assertEquals(List.of(EntityType.f_20495_), types());
-		assertTrue(level.entities().get(0) instanceof Witch);
+		assertEquals(Arrays.asList(null, EntityType.f_20495_), types());
+		assertSame(pig, level.entities().get(0));
+		assertTrue(level.entities().get(1) instanceof Witch);
 		assertAir(new int[] {0, 0}, new int[] {1, 0}, new int[] {1, -1});
 	}
 
@@ -152,8 +157,10 @@ class WaitOfTheWorldModTest {
 		rune(0, 0, TRANSFORMATION_RUNE);
 		rune(0, -1, SUN_RUNE);
 		mob(new Zombie(level), 0.5, 0.5);
+		Pig pig = mob(new Pig(level), 1, 1);
 		click();
-		assertEquals(List.of(EntityType.f_20458_), types());
+		assertEquals(Arrays.asList(null, EntityType.f_20458_), types());
+		assertSame(pig, level.entities().get(0));
 		assertAir(new int[] {0, 0}, new int[] {0, -1});
 	}
 
@@ -161,10 +168,15 @@ class WaitOfTheWorldModTest {
 	void zombieAndPigBecomeAZoglin() {
 		rune(0, 0, TRANSFORMATION_RUNE);
 		rune(-1, 0, ARROWS_RUNE);
-		mob(new Zombie(level), 0.5, 0.5);
-		mob(new Pig(level), -0.5, 0.5);
+		Zombie zombie = mob(new Zombie(level), 0.5, 0.5);
 		click();
-		assertEquals(List.of(EntityType.f_20500_), types());
+		assertEquals(List.of(zombie), level.entities()); // kept while no pig is there
+		assertSame(TRANSFORMATION_RUNE.get(), blockAt(0, 0));
+		mob(new Pig(level), -0.5, 0.5);
+		Villager villager = mob(new Villager(level), 1, 1);
+		click();
+		assertEquals(Arrays.asList(null, EntityType.f_20500_), types());
+		assertSame(villager, level.entities().get(0));
 		assertAir(new int[] {0, 0}, new int[] {-1, 0});
 	}
 
@@ -174,8 +186,9 @@ class WaitOfTheWorldModTest {
 		rune(0, 1, SUN_RUNE);
 		rune(-1, -1, TRANSFORMATION_RUNE);
 		mob(new Drowned(level), 0.5, 0.5);
+		Pig pig = mob(new Pig(level), 1, 1);
 		click();
-		assertTrue(level.entities().isEmpty());
+		assertEquals(List.of(pig), level.entities());
 		assertEquals(List.of("weather rain"), level.m_7654_().m_129892_().performed());
 		assertAir(new int[] {0, 0}, new int[] {0, 1}, new int[] {-1, -1});
 	}
@@ -218,11 +231,11 @@ class WaitOfTheWorldModTest {
 	}
 
 	@Test
-	void skeletonRitualWithoutAWithersSoulOnlyDiscardsTheSkeleton() {
+	void skeletonRitualWithoutAWithersSoulChangesNothing() {
 		runeCross();
-		mob(new Skeleton(level), 1.5, 0.5);
+		Skeleton skeleton = mob(new Skeleton(level), 1.5, 0.5);
 		click();
-		assertTrue(level.entities().isEmpty());
+		assertEquals(List.of(skeleton), level.entities());
 		assertTrue(player.messages().isEmpty());
 		assertTrue(crossStands());
 	}

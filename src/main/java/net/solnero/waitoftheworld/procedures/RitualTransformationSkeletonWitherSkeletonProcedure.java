@@ -67,21 +67,17 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModItems;
 				// the first skeleton met is the closest one.
 				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 				for (Entity entityiterator : _entfound) {
-					// Every skeleton in range is discarded, not just the first, and discarding
-					// happens only on the server side.
 					if (entityiterator instanceof Skeleton) {
 						skeletonFound = 1;
-						if (!entityiterator.m_9236_().m_5776_())
-							entityiterator.m_146870_();
 					}
-					// Once a skeleton has been seen, the flag never resets, so every later entity
-					// in the list runs the payoff again. That includes the skeleton's own pass and
-					// non-skeletons that come after it.
+					// Only the first skeleton met is handled; the loop stops after it.
 					if (skeletonFound == 1) {
 						// The payoff needs a wither's soul in the player's inventory. Without one,
-						// the skeleton is still discarded but nothing is spawned and no runes
-						// break.
+						// the skeleton stays, nothing is spawned and no runes break.
 						if ((entity instanceof Player _playerHasItem ? _playerHasItem.m_150109_().m_36063_(new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get())) : false)) {
+							// Discarding happens only on the server side.
+							if (!entityiterator.m_9236_().m_5776_())
+								entityiterator.m_146870_();
 							if (entity instanceof Player _player) {
 								ItemStack _stktoremove = new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get());
 								// Removes exactly one matching soul, comparing by item only, so
@@ -109,9 +105,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModItems;
 								_level.m_7967_(entityToSpawn);
 							}
 							// Breaks each ring only if it is still whole. The centre is broken
-							// with the first ring, so later rings break only their arms. Once a
-							// ring is gone, later loop passes skip it, but the spawn and soul cost
-							// still repeat.
+							// with the first ring, so later rings break only their arms.
 							if (((world.m_8055_(BlockPos.m_274561_(x + 1, y, z))).m_60734_() == WaitOfTheWorldModBlocks.EYE_RUNE.get()) && ((world.m_8055_(BlockPos.m_274561_(x - 1, y, z))).m_60734_() == WaitOfTheWorldModBlocks.EYE_RUNE.get())
 									&& ((world.m_8055_(BlockPos.m_274561_(x, y, z + 1))).m_60734_() == WaitOfTheWorldModBlocks.EYE_RUNE.get())
 									&& ((world.m_8055_(BlockPos.m_274561_(x, y, z - 1))).m_60734_() == WaitOfTheWorldModBlocks.EYE_RUNE.get())) {
@@ -149,6 +143,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModItems;
 								world.m_46961_(BlockPos.m_274561_(x, y, z - 4), false);
 							}
 						}
+						break;
 					}
 				}
 			}

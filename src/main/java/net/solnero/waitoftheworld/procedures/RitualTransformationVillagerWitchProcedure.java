@@ -57,9 +57,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 						if (!entityiterator.m_9236_().m_5776_())
 							entityiterator.m_146870_();
 					}
-					// Once a villager is seen, every later entity in the list also triggers a
-					// spawn. The sun and centre runes break on the first such pass, but spawning
-					// is not gated on them, so more witches can appear.
+					// The first villager seen gives one witch, and the loop stops there.
 					if (villagerFound == 1) {
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = EntityType.f_20495_.m_262496_(_level, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED);
@@ -93,6 +91,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 						} else if ((world.m_8055_(BlockPos.m_274561_(x - 1, y, z - 1))).m_60734_() == WaitOfTheWorldModBlocks.WIND_RUNE.get()) {
 							world.m_46961_(BlockPos.m_274561_(x - 1, y, z - 1), false);
 						}
+						break;
 					}
 				}
 			}

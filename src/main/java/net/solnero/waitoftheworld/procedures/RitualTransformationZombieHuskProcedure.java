@@ -56,8 +56,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 						if (!entityiterator.m_9236_().m_5776_())
 							entityiterator.m_146870_();
 					}
-					// After the first zombie, every remaining entity in the list spawns another
-					// husk, even after the runes are gone.
+					// The first zombie gives one husk, and the loop stops there.
 					if (zombieFound == 1) {
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = EntityType.f_20458_.m_262496_(_level, BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED);
@@ -80,6 +79,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 							world.m_46961_(BlockPos.m_274561_(x, y, z), false);
 							world.m_46961_(BlockPos.m_274561_(x, y, z - 1), false);
 						}
+						break;
 					}
 				}
 			}

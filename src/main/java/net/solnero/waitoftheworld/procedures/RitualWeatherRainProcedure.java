@@ -48,8 +48,8 @@ public class RitualWeatherRainProcedure {
     }
 
     private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z) {
-        // Once this is set to 1 it stays 1 for the rest of the loop. Every later entity in the box
-        // repeats the command and the rune checks.
+        // Set when the first Drowned is found; the loop stops once it is used up, so one click runs
+        // the command once.
         double drownedfound = 0;
         // Every rune check looks at the clicked block's own y level, so the whole pattern must lie
         // flat on one layer.
@@ -119,6 +119,7 @@ public class RitualWeatherRainProcedure {
                             } else if (world.m_8055_(BlockPos.m_274561_(x - 1, y, z - 1)).m_60734_() == WaitOfTheWorldModBlocks.TRANSFORMATION_RUNE.get()) {
                                 world.m_46961_(BlockPos.m_274561_(x - 1, y, z - 1), false);
                             }
+                            break;
                         }
                     }
                 }

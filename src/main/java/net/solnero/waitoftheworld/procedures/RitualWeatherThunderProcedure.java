@@ -46,8 +46,8 @@ public class RitualWeatherThunderProcedure {
     }
 
     private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z) {
-        // After the first Witch is found this stays 1. Each later entity in the box repeats the
-        // command and the removal checks, which find fewer runes each time.
+        // Set when the first Witch is found; the loop stops once it is used up, so one click runs
+        // the command once.
         double witchfound = 0;
         if (world.m_8055_(BlockPos.m_274561_(x, y, z)).m_60734_() == WaitOfTheWorldModBlocks.WIND_RUNE.get()) {
             if (world.m_8055_(BlockPos.m_274561_(x + 1, y, z)).m_60734_() == WaitOfTheWorldModBlocks.SUN_RUNE.get()
@@ -126,6 +126,7 @@ public class RitualWeatherThunderProcedure {
                                 } else if (world.m_8055_(BlockPos.m_274561_(x - 1, y, z - 1)).m_60734_() == WaitOfTheWorldModBlocks.SUN_RUNE.get()) {
                                     world.m_46961_(BlockPos.m_274561_(x - 1, y, z - 1), false);
                                 }
+                                break;
                             }
                         }
                     }

@@ -44,9 +44,11 @@ public class RutualTransfromationPigZombieZoglinProcedure {
 
     private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z) {
         // Both flags persist across the loop. The Zombie and the Pig can be met on different
-        // iterations, and the spawn happens on the first entity after both have been seen.
+        // iterations; the first of each is kept and used up once both have been seen.
         double piffound = 0;
         double zombiefound = 0;
+        Entity zombie = null;
+        Entity pig = null;
         // The centre and side tests are joined with &&, so a missing centre rune skips the side
         // checks entirely.
         if (world.m_8055_(BlockPos.m_274561_(x, y, z)).m_60734_() == WaitOfTheWorldModBlocks.TRANSFORMATION_RUNE.get() && (world.m_8055_(BlockPos.m_274561_(x + 1, y, z)).m_60734_() == WaitOfTheWorldModBlocks.ARROWS_RUNE.get()
@@ -56,19 +58,21 @@ public class RutualTransfromationPigZombieZoglinProcedure {
             for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
                     .sorted(Comparator.comparingDouble(entity -> entity.m_20238_(new Vec3(x, y, z)))).toList()) {
                 // The instanceof test also matches subclasses of Zombie.
-                if (entityiterator instanceof Zombie) {
+                if (entityiterator instanceof Zombie && zombiefound == 0) {
                     zombiefound = 1;
-                    if (!entityiterator.m_9236_().m_5776_())
-                        entityiterator.m_146870_();
+                    zombie = entityiterator;
                 }
-                if (entityiterator instanceof Pig) {
+                if (entityiterator instanceof Pig && piffound == 0) {
                     piffound = 1;
-                    if (!entityiterator.m_9236_().m_5776_())
-                        entityiterator.m_146870_();
+                    pig = entityiterator;
                 }
-                // Once both flags are 1, every remaining entity in the box triggers another spawn
-                // at the same position. The runes are only broken on the first such pass.
+                // Once both flags are 1, both mobs are used up, one entity spawns and the loop
+                // stops.
                 if (zombiefound == 1 && piffound == 1) {
+                    if (!zombie.m_9236_().m_5776_())
+                        zombie.m_146870_();
+                    if (!pig.m_9236_().m_5776_())
+                        pig.m_146870_();
                     if (world instanceof ServerLevel _level) {
                         // Spawning needs a ServerLevel, but the runes below are broken on any
                         // world. The velocity is zeroed only when spawning returned an entity.
@@ -92,6 +96,7 @@ public class RutualTransfromationPigZombieZoglinProcedure {
                         world.m_46961_(BlockPos.m_274561_(x, y, z), false);
                         world.m_46961_(BlockPos.m_274561_(x, y, z - 1), false);
                     }
+                    break;
                 }
             }
         }
