@@ -1,7 +1,6 @@
 package net.solnero.waitoftheworld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks.ARROWS_RUNE;
