@@ -25,7 +25,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
  * side, uses up a Zombie and a Pig, and spawns a new entity at the centre.
  */
 @Mod.EventBusSubscriber
-public class RutualTransfromationPigZombieZoglinProcedure {
+public class RitualTransformationPigZombieZoglinProcedure {
     @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         // Only the hand the player is using proceeds, so one click is handled once.
@@ -45,7 +45,7 @@ public class RutualTransfromationPigZombieZoglinProcedure {
     private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z) {
         // Both flags persist across the loop. The Zombie and the Pig can be met on different
         // iterations; the first of each is kept and used up once both have been seen.
-        double piffound = 0;
+        double pigfound = 0;
         double zombiefound = 0;
         Entity zombie = null;
         Entity pig = null;
@@ -62,13 +62,13 @@ public class RutualTransfromationPigZombieZoglinProcedure {
                     zombiefound = 1;
                     zombie = entityiterator;
                 }
-                if (entityiterator instanceof Pig && piffound == 0) {
-                    piffound = 1;
+                if (entityiterator instanceof Pig && pigfound == 0) {
+                    pigfound = 1;
                     pig = entityiterator;
                 }
                 // Once both flags are 1, both mobs are used up, one entity spawns and the loop
                 // stops.
-                if (zombiefound == 1 && piffound == 1) {
+                if (zombiefound == 1 && pigfound == 1) {
                     if (!zombie.m_9236_().m_5776_())
                         zombie.m_146870_();
                     if (!pig.m_9236_().m_5776_())
