@@ -55,16 +55,16 @@ public class RitualTransformationPigZombieZoglinProcedure {
                 || world.m_8055_(BlockPos.m_274561_(x - 1, y, z)).m_60734_() == WaitOfTheWorldModBlocks.ARROWS_RUNE.get() || world.m_8055_(BlockPos.m_274561_(x, y, z + 1)).m_60734_() == WaitOfTheWorldModBlocks.ARROWS_RUNE.get()
                 || world.m_8055_(BlockPos.m_274561_(x, y, z - 1)).m_60734_() == WaitOfTheWorldModBlocks.ARROWS_RUNE.get())) {
             // The search covers a 3×3×3 cube around the block corner, nearest entity first.
-            for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
+            for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
                     .sorted(Comparator.comparingDouble(entity -> entity.m_20238_(new Vec3(x, y, z)))).toList()) {
                 // The instanceof test also matches subclasses of Zombie.
-                if (entityiterator instanceof Zombie && zombiefound == 0) {
+                if (nearbyEntity instanceof Zombie && zombiefound == 0) {
                     zombiefound = 1;
-                    zombie = entityiterator;
+                    zombie = nearbyEntity;
                 }
-                if (entityiterator instanceof Pig && pigfound == 0) {
+                if (nearbyEntity instanceof Pig && pigfound == 0) {
                     pigfound = 1;
-                    pig = entityiterator;
+                    pig = nearbyEntity;
                 }
                 // Once both flags are 1, both mobs are used up, one entity spawns and the loop
                 // stops.

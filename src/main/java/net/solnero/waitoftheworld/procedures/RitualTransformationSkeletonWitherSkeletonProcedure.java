@@ -65,24 +65,24 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModItems;
 				Vec3 _center = new Vec3(x, y, z);
 				// Takes every entity within 2.5 blocks of the clicked position, nearest first, so
 				// the first skeleton met is the closest one.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
-				for (Entity entityiterator : _entfound) {
-					if (entityiterator instanceof Skeleton) {
+				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center))).toList();
+				for (Entity nearbyEntity : _entfound) {
+					if (nearbyEntity instanceof Skeleton) {
 						skeletonFound = 1;
 					}
 					// Only the first skeleton met is handled; the loop stops after it.
 					if (skeletonFound == 1) {
 						// The payoff needs a wither's soul in the player's inventory. Without one,
 						// the skeleton stays, nothing is spawned and no runes break.
-						if ((entity instanceof Player _playerHasItem ? _playerHasItem.m_150109_().m_36063_(new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get())) : false)) {
+						if ((entity instanceof Player _player ? _player.m_150109_().m_36063_(new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get())) : false)) {
 							// Discarding happens only on the server side.
-							if (!entityiterator.m_9236_().m_5776_())
-								entityiterator.m_146870_();
+							if (!nearbyEntity.m_9236_().m_5776_())
+								nearbyEntity.m_146870_();
 							if (entity instanceof Player _player) {
-								ItemStack _stktoremove = new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get());
+								ItemStack soulToRemove = new ItemStack(WaitOfTheWorldModItems.WITHERS_SOUL.get());
 								// Removes exactly one matching soul, comparing by item only, so
 								// stack data on the soul is ignored.
-								_player.m_150109_().m_36022_(p -> _stktoremove.m_41720_() == p.m_41720_(), 1, _player.f_36095_.m_39730_());
+								_player.m_150109_().m_36022_(p -> soulToRemove.m_41720_() == p.m_41720_(), 1, _player.f_36095_.m_39730_());
 							}
 							if (world instanceof ServerLevel _level) {
 								// Spawns 0.65 above the clicked block; the block position rounds

@@ -49,13 +49,13 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 			{
 				Vec3 _center = new Vec3(x, y, z);
 				// Searches 1.5 blocks around the clicked position, nearest first.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
+				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
 						.toList();
-				for (Entity entityiterator : _entfound) {
-					if (entityiterator instanceof Villager) {
+				for (Entity nearbyEntity : _entfound) {
+					if (nearbyEntity instanceof Villager) {
 						villagerFound = 1;
-						if (!entityiterator.m_9236_().m_5776_())
-							entityiterator.m_146870_();
+						if (!nearbyEntity.m_9236_().m_5776_())
+							nearbyEntity.m_146870_();
 					}
 					// The first villager seen gives one witch, and the loop stops there.
 					if (villagerFound == 1) {

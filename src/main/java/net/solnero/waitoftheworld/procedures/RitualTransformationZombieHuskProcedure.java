@@ -46,15 +46,15 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 			{
 				Vec3 _center = new Vec3(x, y, z);
 				// Nearest-first scan within 1.5 blocks of the clicked position.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
+				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
 						.toList();
-				for (Entity entityiterator : _entfound) {
+				for (Entity nearbyEntity : _entfound) {
 					// Zombie subtypes match this check too, and they are discarded like plain
 					// zombies.
-					if (entityiterator instanceof Zombie) {
+					if (nearbyEntity instanceof Zombie) {
 						zombieFound = 1;
-						if (!entityiterator.m_9236_().m_5776_())
-							entityiterator.m_146870_();
+						if (!nearbyEntity.m_9236_().m_5776_())
+							nearbyEntity.m_146870_();
 					}
 					// The first zombie gives one husk, and the loop stops there.
 					if (zombieFound == 1) {

@@ -70,18 +70,18 @@ public class RitualWeatherRainProcedure {
                     // The search box is the clicked block's corner point grown by 1.5 in every
                     // direction, a 3×3×3 block cube. Entities are visited nearest first by squared
                     // distance, so a Drowned close to the centre is handled before others.
-                    for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
+                    for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
                             .sorted(Comparator.comparingDouble(entity -> entity.m_20238_(new Vec3(x, y, z)))).toList()) {
                         // Particles are sent once per entity in the box, not once per ritual.
                         // Nothing is shown when the box is empty.
                         if (world instanceof ServerLevel _level)
                             _level.m_8767_(ParticleTypes.f_123803_, x, y, z, 350, 1.5, 2.5, 1.5, 0.1);
-                        if (entityiterator instanceof Drowned) {
+                        if (nearbyEntity instanceof Drowned) {
                             drownedfound = 1;
                             // Entities are only removed on the server side. A client-side world
                             // keeps them while still setting the flag.
-                            if (!entityiterator.m_9236_().m_5776_())
-                                entityiterator.m_146870_();
+                            if (!nearbyEntity.m_9236_().m_5776_())
+                                nearbyEntity.m_146870_();
                         }
                         if (drownedfound == 1) {
                             if (world instanceof ServerLevel _level) {

@@ -67,18 +67,18 @@ public class RitualWeatherThunderProcedure {
                             || world.m_8055_(BlockPos.m_274561_(x - 1, y, z - 1)).m_60734_() == WaitOfTheWorldModBlocks.SUN_RUNE.get()) {
                         // The search covers a 3×3×3 cube around the clicked block's corner point.
                         // Entities are sorted nearest first by squared distance.
-                        for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
+                        for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(1.5), e -> true).stream()
                                 .sorted(Comparator.comparingDouble(entity -> entity.m_20238_(new Vec3(x, y, z)))).toList()) {
                             // One particle burst of 350 is sent per entity visited. With no
                             // entities in range, nothing is shown and nothing is consumed.
                             if (world instanceof ServerLevel _level)
                                 _level.m_8767_(ParticleTypes.f_175830_, x, y, z, 350, 1.5, 2.5, 1.5, 0.1);
-                            if (entityiterator instanceof Witch) {
+                            if (nearbyEntity instanceof Witch) {
                                 witchfound = 1;
                                 // Removal is skipped on a client-side world. The flag is still
                                 // set, so the block breaking below can run there too.
-                                if (!entityiterator.m_9236_().m_5776_())
-                                    entityiterator.m_146870_();
+                                if (!nearbyEntity.m_9236_().m_5776_())
+                                    nearbyEntity.m_146870_();
                             }
                             if (witchfound == 1) {
                                 if (world instanceof ServerLevel _level) {
