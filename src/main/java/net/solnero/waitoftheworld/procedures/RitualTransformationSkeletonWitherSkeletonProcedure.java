@@ -1,7 +1,6 @@
 package net.solnero.waitoftheworld.procedures;
 
 import java.util.Comparator;
-import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -65,8 +64,7 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModItems;
 				Vec3 _center = new Vec3(x, y, z);
 				// Takes every entity within 2.5 blocks of the clicked position, nearest first, so
 				// the first skeleton met is the closest one.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center))).toList();
-				for (Entity nearbyEntity : _entfound) {
+				for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center))).toList()) {
 					if (nearbyEntity instanceof Skeleton) {
 						skeletonFound = 1;
 					}

@@ -1,7 +1,6 @@
 package net.solnero.waitoftheworld.procedures;
 
 import java.util.Comparator;
-import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -49,9 +48,8 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 			{
 				Vec3 _center = new Vec3(x, y, z);
 				// Searches 1.5 blocks around the clicked position, nearest first.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
-						.toList();
-				for (Entity nearbyEntity : _entfound) {
+				for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
+						.toList()) {
 					if (nearbyEntity instanceof Villager) {
 						villagerFound = 1;
 						if (!nearbyEntity.m_9236_().m_5776_())

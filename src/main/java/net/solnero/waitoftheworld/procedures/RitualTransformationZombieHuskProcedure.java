@@ -1,7 +1,6 @@
 package net.solnero.waitoftheworld.procedures;
 
 import java.util.Comparator;
-import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -46,9 +45,8 @@ import net.solnero.waitoftheworld.init.WaitOfTheWorldModBlocks;
 			{
 				Vec3 _center = new Vec3(x, y, z);
 				// Nearest-first scan within 1.5 blocks of the clicked position.
-				List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
-						.toList();
-				for (Entity nearbyEntity : _entfound) {
+				for (Entity nearbyEntity : world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream().sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(_center)))
+						.toList()) {
 					// Zombie subtypes match this check too, and they are discarded like plain
 					// zombies.
 					if (nearbyEntity instanceof Zombie) {
